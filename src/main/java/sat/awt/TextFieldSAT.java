@@ -113,8 +113,8 @@ public class TextFieldSAT extends TextField implements FocusListener, KeyListene
 				transferFocus();
 			}
          
-         // Runs on key press, before the character is inserted. Consuming the press is how a key
-         // is rejected.
+         // Runs on key press and again from keyTyped, before the character is inserted. Consuming
+         // the typed event is how a key is rejected.
          if (getText().length() >= MAX_SIZE)
          {
 				e.consume();
@@ -213,6 +213,12 @@ public class TextFieldSAT extends TextField implements FocusListener, KeyListene
 	
 	public void keyTyped(KeyEvent e)
 	{
+		// The character is inserted on this event, so it gets the same checks as the press.
+		// Control characters (Backspace, Delete, Enter) are left alone.
+		if (Character.isISOControl(e.getKeyChar()) == false)
+		{
+			keyPressed(e);
+		}
 	}
 	
 	// *****************************************************************

@@ -230,6 +230,12 @@ public class TextFieldTarjetaTributariaSAT extends TextField implements FocusLis
    
    public void keyTyped(KeyEvent e)
    {
+      // The character is inserted on this event, so it is upper-cased and checked here too.
+      // Control characters (Backspace, Delete, Enter) are left alone.
+      if (Character.isISOControl(e.getKeyChar()) == false)
+      {
+         keyPressed(e);
+      }
    }
 	
 	// *****************************************************************

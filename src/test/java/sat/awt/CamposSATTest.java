@@ -59,6 +59,31 @@ public class CamposSATTest
    
    // *****************************************************************
    
+   // Trabajo 1: conjunto de caracteres, tamaño máximo y teclas libres
+   @Test
+   public void textFieldSATTomaSoloSuConjuntoHastaSuTamano() throws Exception
+   {
+      TextFieldSAT digitos = new TextFieldSAT(new char[] {'0','1','2','3'}, 4);
+      TextFieldSAT cualquiera = new TextFieldSAT(new char[0], 3);
+      TextFieldSAT sinTamano = new TextFieldSAT();
+      muestra(digitos, cualquiera, sinTamano);
+      
+      teclea(digitos, "1a293012");
+      assertEquals("1230", digitos.getText());
+      teclea(digitos, "\b3");
+      assertEquals("1233", digitos.getText());
+      pulsa(KeyEvent.VK_HOME);
+      pulsa(KeyEvent.VK_DELETE);
+      assertEquals("233", digitos.getText());
+      
+      teclea(cualquiera, "a;Zb");
+      assertEquals("a;Z", cualquiera.getText());
+      teclea(sinTamano, "abc");
+      assertEquals("", sinTamano.getText());
+   }
+   
+   // *****************************************************************
+   
    // Trabajo 2: cursor al final al entrar, Enter pasa el foco, espacios sobrantes al salir
    @Test
    public void textFieldSATAlEntrarYSalir() throws Exception
@@ -76,6 +101,34 @@ public class CamposSATTest
       pulsa(KeyEvent.VK_ENTER);
       assertTrue(siguiente.isFocusOwner());
       assertEquals("JUAN PEREZ", nombre.getText());
+   }
+   
+   // *****************************************************************
+   
+   // Trabajo 3: mayúsculas al teclear, tope de 24 o, con '%', de 91; mayúsculas al salir
+   @Test
+   public void tarjetaTomaSusCaracteresEnMayusculasHastaSuTope() throws Exception
+   {
+      TextFieldTarjetaTributariaSAT tarjeta = new TextFieldTarjetaTributariaSAT();
+      TextFieldSAT siguiente = new TextFieldSAT();
+      muestra(tarjeta, siguiente);
+      
+      teclea(tarjeta, "hecl;");
+      assertEquals("HECL", tarjeta.getText());
+      
+      tarjeta.setText(repite('A', 23));
+      tarjeta.setCaretPosition(23);
+      teclea(tarjeta, "bc");
+      assertEquals(repite('A', 23) + "B", tarjeta.getText());
+      
+      tarjeta.setText("%" + repite('A', 89));
+      tarjeta.setCaretPosition(90);
+      teclea(tarjeta, "bc");
+      assertEquals(91, tarjeta.getText().length());
+      
+      tarjeta.setText("a%b");
+      enfoca(siguiente);
+      assertEquals("A%B", tarjeta.getText());
    }
    
    // *****************************************************************
