@@ -1,8 +1,8 @@
 package sat.awt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Button;
 import java.awt.Color;
@@ -221,8 +221,7 @@ public class CamposSATTest
    private void abreYCierraMensaje(Component campo, int tecla, String primeraLinea) throws Exception
    {
       enfoca(campo);
-      robot.keyPress(tecla);
-      robot.keyRelease(tecla);
+      pulsa(tecla);
       Dialog dialogo = (Dialog)muestraUnica(Dialog.class);
       espera();
       assertEquals("Validación de datos", dialogo.getTitle());
