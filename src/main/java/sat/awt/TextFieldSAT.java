@@ -27,7 +27,7 @@ public class TextFieldSAT extends TextField implements FocusListener, KeyListene
 	protected char[] CHAR_VALUES = null;
 	/**
 	 * setMaxSize keeps this at 0 or a positive length. The default constructor leaves it at 0,
-	 * which the length check in keyPressed compares against.
+	 * which keyPressed takes as no length limit.
 	 */
 	protected int MAX_SIZE = 0;
 	
@@ -115,7 +115,7 @@ public class TextFieldSAT extends TextField implements FocusListener, KeyListene
          
          // Runs on key press and again from keyTyped, before the character is inserted. Consuming
          // the typed event is how a key is rejected.
-         if (getText().length() >= MAX_SIZE)
+         if (MAX_SIZE > 0 && getText().length() >= MAX_SIZE)
          {
 				e.consume();
          }
@@ -300,7 +300,7 @@ public class TextFieldSAT extends TextField implements FocusListener, KeyListene
 	
 	public void setMaxSize(int MAX_SIZE)
 	{
-      // Zero and negative values both become 0.
+      // Zero and negative values both become 0, no limit.
       if (MAX_SIZE > 0)
       {
 			this.MAX_SIZE = MAX_SIZE;

@@ -79,7 +79,7 @@ public class CamposSATTest
       teclea(cualquiera, "a;Zb");
       assertEquals("a;Z", cualquiera.getText());
       teclea(sinTamano, "abc");
-      assertEquals("", sinTamano.getText());
+      assertEquals("abc", sinTamano.getText());
    }
    
    // *****************************************************************
