@@ -59,7 +59,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 1: conjunto de caracteres, tamaño máximo y teclas libres
+   // Conjunto de caracteres, tamaño máximo y teclas libres
    @Test
    public void textFieldSATTomaSoloSuConjuntoHastaSuTamano() throws Exception
    {
@@ -84,7 +84,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 2: cursor al final al entrar, Enter pasa el foco, espacios sobrantes al salir
+   // Cursor al final al entrar, Enter pasa el foco, espacios sobrantes al salir
    @Test
    public void textFieldSATAlEntrarYSalir() throws Exception
    {
@@ -105,7 +105,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 3: mayúsculas al teclear, tope de 24 o, con '%', de 91; mayúsculas al salir
+   // Mayúsculas al teclear, tope de 24 o, con '%', de 91; mayúsculas al salir
    @Test
    public void tarjetaTomaSusCaracteresEnMayusculasHastaSuTope() throws Exception
    {
@@ -133,7 +133,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 4: RFC y nombre según el formato del texto
+   // RFC y nombre según el formato del texto
    @Test
    public void tarjetaLeeRFCYNombre()
    {
@@ -155,7 +155,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 5: fondo gris al deshabilitar, blanco al habilitar; menú contextual consumido
+   // Fondo gris al deshabilitar, blanco al habilitar; menú contextual consumido
    @Test
    public void camposDeshabilitadosYMenuContextual() throws Exception
    {
@@ -176,7 +176,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 6: F7 o Escape sobre una clave fija abre el mensaje y no cambia el texto
+   // F7 o Escape sobre una clave fija abre el mensaje y no cambia el texto
    @Test
    public void clavesFijasAbrenElMensaje() throws Exception
    {
@@ -194,7 +194,7 @@ public class CamposSATTest
    
    // *****************************************************************
    
-   // Trabajo 7: el ejemplo del README abre su ventana con los campos
+   // El ejemplo del README abre su ventana con los campos
    @Test
    public void ejemploAbreLaVentanaConLosCampos() throws Exception
    {
